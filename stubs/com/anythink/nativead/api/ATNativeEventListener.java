@@ -1,0 +1,16 @@
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+/** Stand-in for the ad SDK's native ad events (an ad service, not rebuilt). */
+public interface ATNativeEventListener {
+    void onAdImpressed(ATNativeAdView view, ATAdInfo atAdInfo);
+
+    void onAdClicked(ATNativeAdView view, ATAdInfo atAdInfo);
+
+    void onAdVideoStart(ATNativeAdView view);
+
+    void onAdVideoEnd(ATNativeAdView view);
+
+    void onAdVideoProgress(ATNativeAdView view, int progress);
+}
