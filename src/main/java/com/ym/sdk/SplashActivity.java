@@ -31,7 +31,7 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
     private static String TAG = "topon_ad";
     /**
      * Static, so it is shared by every SplashActivity instance. jumpToGame sets it to null to mark
-     * that the game was entered, and loadSplashAd creates a new one for a later splash.
+     * that the game was entered, and loadSplashAd makes a new one for each splash.
      */
     private static Handler splashHandler = new Handler(Looper.getMainLooper());
     private FrameLayout naFrameLayout;
@@ -190,9 +190,8 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
     }
 
     private void loadSplashAd() {
-        if (splashHandler == null) {
-            splashHandler = new Handler(getMainLooper());
-        }
+        // Made with this activity as its callback, so the timeout message reaches handleMessage.
+        splashHandler = new Handler(getMainLooper(), this);
         // Timeout message 6000, posted after 6000 ms, the same value as TIME_OUT.
         splashHandler.sendEmptyMessageDelayed(6000, 6000L);
         runOnUiThread(new Runnable() {

@@ -63,12 +63,12 @@ public class TopOnBannerAd implements ATBannerListener {
         View view = View.inflate(activity, R.layout.topon_banner_container, decorView);
         // banner组件容器
         LinearLayout bannerLayout = view.findViewById(R.id.banner_ly);
-        // BannerPosition "true" puts the banner at the top. Any other value, including a missing
-        // one, puts it at the bottom.
+        // BannerPosition "true" puts the banner at the bottom. Any other value, including a missing
+        // one, puts it at the top.
         if("true".equals(ZENLAVIO.getParams("BannerPosition"))){
-            bannerLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        }else{
             bannerLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        }else{
+            bannerLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
 
         bannerContainer = bannerLayout.findViewById(R.id.banner_container);
