@@ -2,7 +2,7 @@ package com.anythink.core.api;
 
 /** Stand-in for the ad SDK's fallback request info (an ad service, not rebuilt). */
 public class ATMediationRequestInfo {
-    protected String adSourceId;
+    private String adSourceId;
 
     public void setAdSourceId(String adSourceId) {
         this.adSourceId = adSourceId;

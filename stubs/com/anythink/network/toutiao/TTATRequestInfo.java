@@ -2,18 +2,8 @@ package com.anythink.network.toutiao;
 
 import com.anythink.core.api.ATMediationRequestInfo;
 
-/** Stand-in for the ad SDK's Toutiao request info (an ad service, not rebuilt). */
+/** Stand-in for the ad SDK's Toutiao request info (an ad service, not rebuilt): the stand-in SDK asks no other network. */
 public class TTATRequestInfo extends ATMediationRequestInfo {
-    private final String appId;
-    private final String slotId;
-
     public TTATRequestInfo(String appId, String slotId, boolean personalized) {
-        this.appId = appId;
-        this.slotId = slotId;
-    }
-
-    @Override
-    public String toString() {
-        return "TTATRequestInfo{" + appId + "/" + slotId + " source " + adSourceId + "}";
     }
 }
