@@ -29,7 +29,6 @@ public class NativeAd {
     private final CustomNativeAd ad;
     private final l offer;
     private ATNativeEventListener eventListener;
-    private ATNativeDislikeListener dislikeListener;
 
     NativeAd(Context context, String placementId) {
         this.context = context;
@@ -43,8 +42,8 @@ public class NativeAd {
         this.eventListener = listener;
     }
 
+    /** The stand-in draws no close button of its own, so it never calls this listener. */
     public void setDislikeCallbackListener(ATNativeDislikeListener listener) {
-        this.dislikeListener = listener;
     }
 
     public void renderAdView(ATNativeAdView view, ATNativeAdRenderer<CustomNativeAd> renderer) {

@@ -22,14 +22,14 @@ public class ATSplashAd {
     public ATSplashAd(Context context, ViewGroup container, String placementId, ATMediationRequestInfo requestInfo, ATSplashAdListener listener) {
         ATSDK.load(handler, placementId, () -> {
             listener.onAdLoaded();
+            ATAdInfo info = new ATAdInfo(placementId);
             TextView ad = new TextView(context);
             ad.setText("Ad " + placementId);
             ad.setGravity(Gravity.CENTER);
             ad.setTextColor(Color.WHITE);
             ad.setBackgroundColor(0xFF1565C0);
-            ad.setOnClickListener(v -> listener.onAdClick(new ATAdInfo(placementId)));
+            ad.setOnClickListener(v -> listener.onAdClick(info));
             container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ATAdInfo info = new ATAdInfo(placementId);
             listener.onAdShow(info);
             for (long left = 5000; left > 0; left -= 1000) {
                 final long tick = left;
