@@ -1,11 +1,14 @@
 package com.anythink.nativead.api;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.anythink.basead.b.b;
 import com.anythink.core.api.ATAdInfo;
@@ -17,8 +20,9 @@ import java.util.UUID;
 
 /**
  * Stand-in for the ad SDK's loaded native ad (an ad service, not rebuilt): drawn through the
- * given renderer, impressed after prepare; a click on a prepared view goes to the click handler
- * b with the ad's offer, as the SDK does.
+ * given renderer with a close mark at its top left that calls the close-button listener,
+ * impressed after prepare; a click on a prepared view goes to the click handler b with the ad's
+ * offer, as the SDK does.
  */
 public class NativeAd {
     private static final String TAG = "NativeAd";
@@ -29,6 +33,7 @@ public class NativeAd {
     private final CustomNativeAd ad;
     private final l offer;
     private ATNativeEventListener eventListener;
+    private ATNativeDislikeListener dislikeListener;
 
     NativeAd(Context context, String placementId) {
         this.context = context;
@@ -42,8 +47,8 @@ public class NativeAd {
         this.eventListener = listener;
     }
 
-    /** The stand-in draws no close button of its own, so it never calls this listener. */
     public void setDislikeCallbackListener(ATNativeDislikeListener listener) {
+        this.dislikeListener = listener;
     }
 
     public void renderAdView(ATNativeAdView view, ATNativeAdRenderer<CustomNativeAd> renderer) {
@@ -51,6 +56,13 @@ public class NativeAd {
         renderer.renderAdView(content, ad);
         view.removeAllViews();
         view.addView(content);
+        TextView close = new TextView(context);
+        close.setText("\u00d7");
+        close.setTextColor(Color.WHITE);
+        close.setBackgroundColor(Color.DKGRAY);
+        close.setOnClickListener(v -> dislikeListener.onAdCloseButtonClick(view, new ATAdInfo(placementId)));
+        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     public void prepare(ATNativeAdView view, List<View> clickViews, FrameLayout.LayoutParams layoutParams) {

@@ -138,7 +138,7 @@ public class GameTest {
     }
 
     @Test
-    public void nativeAdShowsHidesAndClosesByDislike() throws Exception {
+    public void nativeAdShowsHidesAndClosesByDislikeOrCloseMark() throws Exception {
         UnityPlayerActivity game = game().get();
         for (String type : new String[]{"CPAD", "NativeStartAD"}) {
             adEvent(type, "menu");
@@ -154,6 +154,12 @@ public class GameTest {
         assertEquals(View.VISIBLE, dislike.getVisibility());
         dislike.performClick();
         assertNull(adView.getParent());
+        assertEquals(View.GONE, dislike.getVisibility());
+        adEvent("CPAD", "menu");
+        ViewGroup newAdView = (ViewGroup) container.getChildAt(0);
+        assertEquals(View.VISIBLE, dislike.getVisibility());
+        newAdView.getChildAt(newAdView.getChildCount() - 1).performClick();
+        assertNull(newAdView.getParent());
         assertEquals(View.GONE, dislike.getVisibility());
     }
 
