@@ -30,6 +30,7 @@ public class NativeAd {
     private final Context context;
     private final String placementId;
     private final String requestId = UUID.randomUUID().toString();
+    private final ATAdInfo info;
     private final CustomNativeAd ad;
     private final l offer;
     private ATNativeEventListener eventListener;
@@ -39,6 +40,7 @@ public class NativeAd {
         this.context = context;
         this.placementId = placementId;
         this.ad = new CustomNativeAd(placementId);
+        this.info = new ATAdInfo(placementId);
         String page = "https://example.com/ad/" + placementId;
         this.offer = new l(placementId + "_offer", requestId, page, null, page + "?req={req_id}", null, 2);
     }
@@ -60,13 +62,12 @@ public class NativeAd {
         close.setText("\u00d7");
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(Color.DKGRAY);
-        close.setOnClickListener(v -> dislikeListener.onAdCloseButtonClick(view, new ATAdInfo(placementId)));
+        close.setOnClickListener(v -> dislikeListener.onAdCloseButtonClick(view, info));
         view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     public void prepare(ATNativeAdView view, List<View> clickViews, FrameLayout.LayoutParams layoutParams) {
-        ATAdInfo info = new ATAdInfo(placementId);
         b clickHandler = new b(context, placementId, offer, false);
         b.a clickCallback = new b.a() {
             @Override
