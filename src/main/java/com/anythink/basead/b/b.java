@@ -166,8 +166,7 @@ public final class b {
 
             } else {
 
-                // Uses h.o() as stored, without the {req_id} substitution done above.
-                c(h.o(), clickCallback);
+                c(originUrl, clickCallback);
             }
 
         } else {
@@ -194,23 +193,26 @@ public final class b {
 
     /**
      * Follows at most n (10) hops by hand. It stops at a store host, an ".apk" or a non-http
-     * Location. Only 302 counts as a redirect; any other non-200 code is reported and yields "".
+     * Location. 301, 302, 303, 307 and 308 count as redirects; any other non-200 code is reported
+     * and yields "".
      */
     private String a(String url) {
         int total = 0;
 
         while (total < n) {
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setRequestMethod("GET");
                 conn.setInstanceFollowRedirects(false);
                 conn.setConnectTimeout(30000);
                 conn.connect();
                 int retCode = conn.getResponseCode();
-                if (retCode == HttpURLConnection.HTTP_MOVED_TEMP) {//即返回码==302,重定向
+                if (retCode == HttpURLConnection.HTTP_MOVED_PERM || retCode == HttpURLConnection.HTTP_MOVED_TEMP
+                        || retCode == HttpURLConnection.HTTP_SEE_OTHER || retCode == 307 || retCode == 308) {//重定向
                     url = conn.getHeaderField("Location");
-                    // A 302 without a Location header throws on url.endsWith, ends in the catch
-                    // below and returns "".
+                    // A redirect without a Location header throws on url.endsWith, ends in the
+                    // catch below and returns "".
                     if (!d(url) && !url.endsWith(".apk") && url.startsWith("http")) {
                         conn.disconnect();
                         total++;
@@ -236,6 +238,9 @@ public final class b {
                 }
 
             } catch (Exception exception) {
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 com.anythink.core.common.f.c_2.a(r,
                         h.d(),
                         h.c(),
@@ -251,8 +256,10 @@ public final class b {
     }
 
     private void c(String finalUrl, a clickCallback) {
-        // After cancellation, nothing is opened, i stays true and b() is not called.
+        // After cancellation, nothing is opened and b() is not called; i is cleared so that the
+        // next click is accepted.
         if (j) {
+            i = false;
             return;
         }
 

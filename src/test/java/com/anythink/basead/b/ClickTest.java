@@ -53,7 +53,7 @@ public class ClickTest {
     private HttpServer server;
     private String base;
 
-    /** /r and /moved send 302 and 301 to their "to" query; /loop sends 302 to itself; /slow waits for release. */
+    /** /r and /moved send 302 and 301 to their "to" query; /loop sends 302 to itself; /slow waits for release; /missing is 404. */
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -72,7 +72,7 @@ public class ClickTest {
             if (to != null) {
                 exchange.getResponseHeaders().add("Location", to);
             }
-            exchange.sendResponseHeaders(to == null ? 200 : path.equals("/moved") ? 301 : 302, -1);
+            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : to == null ? 200 : path.equals("/moved") ? 301 : 302, -1);
             exchange.close();
         });
         server.start();
@@ -111,10 +111,11 @@ public class ClickTest {
 
     @Test
     public void redirectsStopAtStoreApkOr200ElseLandingPage() throws Exception {
+        assertEquals(base + "/ok", open(offer(null, base + "/moved?to=" + Uri.encode(base + "/ok"), null, 1)));
         assertEquals(base + "/ok", open(offer(null, redirect(redirect(base + "/ok")), null, 1)));
         assertEquals("market://details?id=com.game", open(offer(null, redirect("https://play.google.com/store/apps/details?id=com.game"), null, 1)));
         assertEquals(base + "/game.apk", open(offer(null, redirect(base + "/game.apk"), null, 1)));
-        assertEquals(LANDING, open(offer(null, base + "/moved?to=" + Uri.encode(base + "/ok"), null, 1)));
+        assertEquals(LANDING, open(offer(null, base + "/missing", null, 1)));
         assertEquals(LANDING, open(offer(null, base + "/loop", null, 1)));
         assertEquals(10, loopHits.get());
     }
@@ -134,7 +135,7 @@ public class ClickTest {
     }
 
     @Test
-    public void clickInProgressIgnoredAndCancelledClickOpensNothing() throws Exception {
+    public void clickInProgressIgnoredAndCancelledClickOpensNothingButNextClickRuns() throws Exception {
         b click = new b(app, "placement1", offer(null, base + "/slow", null, 1), false);
         click.a("req1", callback);
         click.a("req1", callback);
@@ -145,5 +146,8 @@ public class ClickTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals(List.of("start"), calls);
+        click.a("req1", callback);
+        idleUntil(() -> calls.contains("end"));
+        assertEquals(base + "/slow", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
