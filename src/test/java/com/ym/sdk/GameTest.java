@@ -20,13 +20,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.qiyimao.UnityPlayerActivity;
 import com.ym.sdk.base.IUser;
 import com.ym.sdk.plugins.YMUser;
 import com.ym.sdk.router.AbstractRegisterRouter;
 import com.ym.sdk.toponad.R;
+import com.ym.sdk.toponad.ad.NativeRender;
+import com.ym.sdk.toponad.ad.TopOnRewardVideoAd;
+import com.ym.sdk.toponad.control.AdControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -164,6 +170,20 @@ public class GameTest {
     }
 
     @Test
+    public void expressNativeAdWithoutMediaViewRendersEmpty() {
+        NativeRender render = new NativeRender(app);
+        View view = render.createView(app, 0);
+        render.renderAdView(view, new CustomNativeAd("express") {
+            @Override
+            public boolean isNativeExpress() {
+                return true;
+            }
+        });
+        assertEquals(View.GONE, view.findViewById(R.id.native_ad_title).getVisibility());
+        assertEquals(0, ((ViewGroup) view.findViewById(R.id.native_ad_content_image_area)).getChildCount());
+    }
+
+    @Test
     public void nativeAdClickOpensItsLink() throws Exception {
         UnityPlayerActivity game = game().get();
         adEvent("CPAD", "menu");
@@ -173,11 +193,16 @@ public class GameTest {
     }
 
     @Test
-    public void rewardVideoGivesSpotOnceClosed() throws Exception {
+    public void rewardVideoGivesSpotOnlyOnceRewarded() throws Exception {
         UnityPlayerActivity game = game().get();
         adEvent("RewardVideoAD", "level3");
         assertEquals(1, logged("topon_ad:reward", "onRewardedVideoAdClosed"));
         assertTrue(results(game).endsWith("\n12 level3\n"));
+        // the next video closed early, before its reward, earns nothing
+        Field field = AdControl.class.getDeclaredField("rewardVideoAd");
+        field.setAccessible(true);
+        ((TopOnRewardVideoAd) field.get(AdControl.getInstance())).onRewardedVideoAdClosed(new ATAdInfo("YOUR_TOPON_REWARD_ID"));
+        assertTrue(results(game).contains("\n12 level3\n11 "));
     }
 
     @Test
@@ -213,6 +238,15 @@ public class GameTest {
         assertEquals(0, banner.getChildCount());
         idle(1);
         assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void bannerFailuresKeepOneRetryPending() throws Exception {
+        ATSDK.init(app, "", "");
+        game();
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        idle(10000);
+        assertEquals(3, logged("toutiao_stats", "CMY oncall YOUR_TOPON_BANNER_ID"));
     }
 
     /** Includes an unknown ad type: xmpay reaches AdControl.showAD, which shows nothing. */

@@ -79,11 +79,13 @@ public class NativeRender implements ATNativeAdRenderer<CustomNativeAd> {
             adchoice_img.setVisibility(View.GONE);
             image.setVisibility(View.GONE);
             // Detach from any earlier container first, otherwise addView throws for a child that
-            // already has a parent.
-            if(mediaView.getParent() != null) {
-                ((ViewGroup)mediaView.getParent()).removeView(mediaView);
+            // already has a parent. Without a media view the area stays empty.
+            if(mediaView != null) {
+                if(mediaView.getParent() != null) {
+                    ((ViewGroup)mediaView.getParent()).removeView(mediaView);
+                }
+                content_image_area.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             }
-            content_image_area.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         } else {// self-rendered ad
             titleView.setVisibility(View.VISIBLE);

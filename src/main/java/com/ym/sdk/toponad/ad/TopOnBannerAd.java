@@ -107,7 +107,8 @@ public class TopOnBannerAd implements ATBannerListener {
     @Override
     public void onBannerFailed(AdError adError) {
         LogUtil.i(TAG, "onBannerFailed：" + adError.getCode() + "  " + adError.getDesc());
-        // Retry 10000 ms after a failed load.
+        // Retry 10000 ms after a failed load, replacing any retry still pending.
+        bannerHandler.removeCallbacks(bannerRunnable);
         bannerHandler.postDelayed(bannerRunnable, 10000L);
         YMStats.getInstance().reportEvent("CMY", "RR", AppConfig.mPlacementId_banner_all, adError.getCode() + "_" + adError.getPlatformCode());
 
@@ -133,6 +134,7 @@ public class TopOnBannerAd implements ATBannerListener {
         if (bannerContainer != null)
             bannerContainer.removeAllViews();
         // Load again 15000 ms after the user closes the banner.
+        bannerHandler.removeCallbacks(bannerRunnable);
         bannerHandler.postDelayed(bannerRunnable, 15000L);
         YMStats.getInstance().reportEvent("CMY", "closed", AppConfig.mPlacementId_banner_all, "topon_banner_" + atAdInfo.getNetworkPlacementId());
 
@@ -148,6 +150,7 @@ public class TopOnBannerAd implements ATBannerListener {
     public void onBannerAutoRefreshFail(AdError adError) {
         LogUtil.i(TAG, "onBannerAutoRefreshFail");
         // A failed auto refresh takes the same 10000 ms retry as a failed load.
+        bannerHandler.removeCallbacks(bannerRunnable);
         bannerHandler.postDelayed(bannerRunnable, 10000L);
         YMStats.getInstance().reportEvent("CMY", "RR", AppConfig.mPlacementId_banner_all, adError.getCode() + "_" + adError.getPlatformCode());
     }

@@ -88,6 +88,10 @@ public class TopOnNativeAd extends ATNativeDislikeListener implements ATNativeNe
         // Nothing is shown if the SDK returns no ad.
         if (nativeAd == null) return;
         if (nativeContainer != null) {
+            // The previous ad view is released before a new one takes its place.
+            if (atNativeAdView != null) {
+                atNativeAdView.destory();
+            }
             atNativeAdView = new ATNativeAdView(activity);
 
             nativeAd.setNativeEventListener(this);

@@ -143,12 +143,12 @@ public class TopOnRewardVideoAd implements ATRewardVideoListener {
         //广告关闭时调用
         LogUtil.i(TAG, "onRewardedVideoAdClosed" + ":加载下一个激励视频");
         YMStats.getInstance().reportEvent("CMY", "closed", AppConfig.mPlacementId_rewardvideo_all, "topon_RewardVideo" + "_" + atAdInfo.getNetworkPlacementId());
-        isShowed = true;
-        if (isShowed) {//广告是否显示
+        if (isShowed) {// set by onReward: the video earned its reward
             iRewardVideo.getReward(type, spot);
         } else {
             iRewardVideo.rewardFailed(error);
         }
+        isShowed = false;
         // Starts loading the next video so a later show request can find one ready.
         atRewardVideoAd.load();// 加载下一个激励视频
 
@@ -165,6 +165,7 @@ public class TopOnRewardVideoAd implements ATRewardVideoListener {
     public void onReward(ATAdInfo atAdInfo) {
         //激励视频播放结束，发放广告奖励时调用
         LogUtil.e(TAG, "onReward:\n" + atAdInfo.toString());
+        isShowed = true;
     }
 
 }

@@ -36,7 +36,9 @@ public class TimedThreadPoolUtil {
                     public void run() {
                         // The type is freed before the task runs, so the task may schedule its own
                         // type again.
-                        AD_SET.remove(type);
+                        synchronized (TimedThreadPoolUtil.class) {
+                            AD_SET.remove(type);
+                        }
                         task.run();
                     }
                 };
