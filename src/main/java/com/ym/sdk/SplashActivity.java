@@ -1,12 +1,15 @@
 package com.ym.sdk;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
@@ -59,7 +62,7 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
     }
 
     @Override
-    public void requestPermissionResultCallback(boolean b) {
+    public void requestPermissionResultCallback(boolean allGranted) {
     }
 
     @Override
@@ -76,8 +79,8 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
     @Override
     public void onAdLoaded() {
         LogUtil.i(TAG, "splashAd Loaded---------");
-        // 0 is View.VISIBLE. The container is shown only after an ad has loaded.
-        this.naFrameLayout.setVisibility(0);
+        // The container is shown only after an ad has loaded.
+        this.naFrameLayout.setVisibility(View.VISIBLE);
         YMStats.getInstance().reportEvent("CMY", AppConfig.KEY_LOAD, AppConfig.mPlacementId_splash_all, "topon_splash");
     }
 
@@ -94,9 +97,8 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
     public void onAdShow(ATAdInfo atAdInfo) {
         // Once an ad is showing, the pending timeout message is removed, so dismissal decides when
         // the game starts.
-        Handler handler = splashHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
         }
         LogUtil.i(TAG, "onAdShow:\n" + atAdInfo.toString());
         YMStats.getInstance().reportEvent("CMY", AppConfig.KEY_SHOW, AppConfig.mPlacementId_splash_all, "topon_splash_" + atAdInfo.getNetworkPlacementId());
@@ -122,16 +124,15 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
     public void jumpToGame() {
         // A null handler means the game was already started, so repeated calls (error then
         // timeout, dismiss then timeout) return here.
-        Handler handler = splashHandler;
-        if (handler == null) {
+        if (splashHandler == null) {
             return;
         }
-        handler.removeCallbacksAndMessages(null);
+        splashHandler.removeCallbacksAndMessages(null);
         splashHandler = null;
         try {
             // the game activity class may be overridden by the HEALTH_CLASS string resource
             int n = getResources().getIdentifier("HEALTH_CLASS", "string", getPackageName());
-            Class<?> cls = null;
+            Class<?> cls;
             if (n > 0) {
                 cls = Class.forName(getString(n));
             } else {
@@ -149,9 +150,9 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
 
     @Override
     public boolean handleMessage(Message message) {
-        // 6000 is the timeout message id sent by loadSplashAd. Returning false passes the message
-        // on to the Handler's own handling.
-        if (message.what == 6000) {
+        // TIME_OUT is the timeout message id sent by loadSplashAd. Returning false passes the
+        // message on to the Handler's own handling.
+        if (message.what == TIME_OUT) {
             jumpToGame();
             return false;
         }
@@ -162,44 +163,42 @@ public class SplashActivity extends BaseSplashActivity implements ATSplashAdList
     protected void onDestroy() {
         super.onDestroy();
         // splashAd stays null when showSplashAd never ran, for example in landscape.
-        ATSplashAd ad = this.splashAd;
-        if (ad != null) {
-            ad.onDestory();
+        if (this.splashAd != null) {
+            this.splashAd.onDestory();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // swallow back and home keys while the splash is shown
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        if (keyCode == 3) {
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     private void bindView() {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before the content view.
-        getWindow().setFlags(1024, 1024);
+        // Full screen is set before the content view.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The layout and view ids are looked up by name at runtime, so activity_splash and
         // na_splash_container must exist in the host package's resources.
         setContentView(getResources().getIdentifier("activity_splash", "layout", getPackageName()));
-        this.naFrameLayout = (FrameLayout) findViewById(getResources().getIdentifier("na_splash_container", "id", getPackageName()));
+        this.naFrameLayout = findViewById(getResources().getIdentifier("na_splash_container", "id", getPackageName()));
     }
 
     private void loadSplashAd() {
         // Made with this activity as its callback, so the timeout message reaches handleMessage.
         splashHandler = new Handler(getMainLooper(), this);
-        // Timeout message 6000, posted after 6000 ms, the same value as TIME_OUT.
-        splashHandler.sendEmptyMessageDelayed(6000, 6000L);
+        // Timeout message TIME_OUT, posted after TIME_OUT ms.
+        splashHandler.sendEmptyMessageDelayed(TIME_OUT, TIME_OUT);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // 1 is SCREEN_ORIENTATION_PORTRAIT. Any other requested orientation skips the ad
-                // and goes straight to the game.
-                if (SplashActivity.this.getRequestedOrientation() == 1) {
+                // Any requested orientation but portrait skips the ad and goes straight to the game.
+                if (SplashActivity.this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     SplashActivity.this.showSplashAd();
                 } else {
                     SplashActivity.this.jumpToGame();
