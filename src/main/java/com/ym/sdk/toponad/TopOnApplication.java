@@ -37,7 +37,7 @@ public class TopOnApplication implements IApplicationListener {
     @Override
     public void onProxyCreate() {
         // WebView data directories must differ between processes
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             String packageName = ZENLAVIO.mainappref.getPackageName();
             if (!packageName.equals(processName)) {

@@ -1,6 +1,7 @@
 package com.ym.sdk.toponad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -83,14 +84,14 @@ public class TopOnSDK {
      * plus "_ac" when TopOnSDK_PR is "true". The value is e.g. "Pixel 6_13".
      */
     private void reportStartGameActivity() {
-        SharedPreferences editor = this.activity.getSharedPreferences("AndroidGameConfig", 0);
-        String isSplashFirstStartGame = editor.getString("isSplashFirstStartGame", "1");
+        SharedPreferences preferences = this.activity.getSharedPreferences("AndroidGameConfig", Context.MODE_PRIVATE);
+        String isSplashFirstStartGame = preferences.getString("isSplashFirstStartGame", "1");
         if ("1".equals(isSplashFirstStartGame)) {
             LogUtil.d(TAG, "统计第一次进入游戏");
-            SharedPreferences.Editor edit = editor.edit();
+            SharedPreferences.Editor edit = preferences.edit();
             edit.putString("isSplashFirstStartGame", "0");
             edit.apply();
-            boolean isShowAd = "true".equals(this.activity.getSharedPreferences("TopOnSDK_SharedPreferences", 0).getString("TopOnSDK_PR", "null"));
+            boolean isShowAd = "true".equals(this.activity.getSharedPreferences("TopOnSDK_SharedPreferences", Context.MODE_PRIVATE).getString("TopOnSDK_PR", "null"));
             YMStats.getInstance().reportEvent("AS", "SGA", AppConfig.mPlacementId_splash_all + "_Local" + (isShowAd ? "_ac" : ""), Build.MODEL + "_" + Build.VERSION.RELEASE);
         }
     }
