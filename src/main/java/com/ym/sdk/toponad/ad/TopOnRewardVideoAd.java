@@ -27,7 +27,7 @@ public class TopOnRewardVideoAd implements ATRewardVideoListener {
 
     private boolean isReady;
 
-    private boolean isShowed = false;
+    private boolean isRewarded = false;
 
     private IRewardVideo iRewardVideo;
 
@@ -106,12 +106,12 @@ public class TopOnRewardVideoAd implements ATRewardVideoListener {
      * on its next show request.
      */
     @Override
-    public void onRewardedVideoAdFailed(AdError errorCode) {
-        //广告失败时调用，errorCode为错误码
-        LogUtil.i(TAG, "onRewardedVideoAdFailed" + " error:" + errorCode.getCode() + "  " + errorCode.getDesc());
-        isShowed = false;
-        error = errorCode.getCode() + "_" + errorCode.getDesc();
-        YMStats.getInstance().reportEvent("CMY", "RR", AppConfig.mPlacementId_rewardvideo_all, errorCode.getCode() + "_" + errorCode.getPlatformCode());
+    public void onRewardedVideoAdFailed(AdError adError) {
+        //广告失败时调用，adError为错误码
+        LogUtil.i(TAG, "onRewardedVideoAdFailed" + " error:" + adError.getCode() + "  " + adError.getDesc());
+        isRewarded = false;
+        error = adError.getCode() + "_" + adError.getDesc();
+        YMStats.getInstance().reportEvent("CMY", "RR", AppConfig.mPlacementId_rewardvideo_all, adError.getCode() + "_" + adError.getPlatformCode());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class TopOnRewardVideoAd implements ATRewardVideoListener {
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
         //播放失败时调用，adError为错误码，atAdInfo：广告相关信息
         LogUtil.i(TAG, "onRewardedVideoAdPlayFailed" + " error:" + adError.getCode() + "  " + adError.getDesc());
-        isShowed = false;
+        isRewarded = false;
         error = adError.getCode() + "_" + adError.getDesc();
         YMStats.getInstance().reportEvent("CMY", "RR", AppConfig.mPlacementId_rewardvideo_all, adError.getCode() + "_" + adError.getPlatformCode());
         //回调广告错误
@@ -143,12 +143,12 @@ public class TopOnRewardVideoAd implements ATRewardVideoListener {
         //广告关闭时调用
         LogUtil.i(TAG, "onRewardedVideoAdClosed" + ":加载下一个激励视频");
         YMStats.getInstance().reportEvent("CMY", "closed", AppConfig.mPlacementId_rewardvideo_all, "topon_RewardVideo" + "_" + atAdInfo.getNetworkPlacementId());
-        if (isShowed) {// set by onReward: the video earned its reward
+        if (isRewarded) {// set by onReward
             iRewardVideo.getReward(type, spot);
         } else {
             iRewardVideo.rewardFailed(error);
         }
-        isShowed = false;
+        isRewarded = false;
         // Starts loading the next video so a later show request can find one ready.
         atRewardVideoAd.load();// 加载下一个激励视频
 
@@ -165,7 +165,7 @@ public class TopOnRewardVideoAd implements ATRewardVideoListener {
     public void onReward(ATAdInfo atAdInfo) {
         //激励视频播放结束，发放广告奖励时调用
         LogUtil.e(TAG, "onReward:\n" + atAdInfo.toString());
-        isShowed = true;
+        isRewarded = true;
     }
 
 }
