@@ -4,5 +4,5 @@ package com.ym.sdk.toponad;
  * Receives the ydk string reported by the small-program init in InitPara.
  */
 public interface InitParaCallback {
-    void initParaCallback(String str);
+    void initParaCallback(String ydk);
 }

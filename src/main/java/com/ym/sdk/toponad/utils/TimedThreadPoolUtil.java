@@ -42,7 +42,7 @@ public class TimedThreadPoolUtil {
                         task.run();
                     }
                 };
-                TimedSchedule(runnable, time);
+                timedSchedule(runnable, time);
                 return true;
             }
         }
@@ -50,7 +50,7 @@ public class TimedThreadPoolUtil {
     }
 
     //执行策略
-    private static void TimedSchedule(Runnable runnable, long delay) {
+    private static void timedSchedule(Runnable runnable, long delay) {
         LogUtil.e(TAG, "TimedSchedule");
         scheduledExecutorService.schedule(runnable, delay, TimeUnit.SECONDS);
     }
