@@ -102,7 +102,7 @@ public final class b {
                         // placeholder.
                         String deepLinkUrl = h.n().replaceAll("\\{req_id\\}", requestId != null ? requestId : "");
                         if (b(k, deepLinkUrl)) {
-                            com.anythink.core.common.f.c_2.a(r,
+                            com.anythink.core.common.f.c.a(r,
                                     h.d(),
                                     h.c(),
                                     deepLinkUrl,
@@ -115,7 +115,7 @@ public final class b {
                             }
                             return;
                         } else {
-                            com.anythink.core.common.f.c_2.a(r,
+                            com.anythink.core.common.f.c.a(r,
                                     h.d(),
                                     h.c(),
                                     deepLinkUrl,
@@ -226,7 +226,7 @@ public final class b {
                     if (retCode == HttpURLConnection.HTTP_OK) {
                         return url;
                     } else {
-                        com.anythink.core.common.f.c_2.a(r,
+                        com.anythink.core.common.f.c.a(r,
                                 h.d(),
                                 h.c(),
                                 h.o(),
@@ -241,7 +241,7 @@ public final class b {
                 if (conn != null) {
                     conn.disconnect();
                 }
-                com.anythink.core.common.f.c_2.a(r,
+                com.anythink.core.common.f.c.a(r,
                         h.d(),
                         h.c(),
                         h.o(),

@@ -3,8 +3,8 @@ package com.anythink.core.common.f;
 import android.util.Log;
 
 /** Stand-in for the ad SDK's tracker (an ad service, not rebuilt): logs each tracking event. */
-public class c_2 {
+public class c {
     public static void a(String... fields) {
-        Log.i("c_2", "track: " + String.join(" | ", fields));
+        Log.i("c", "track: " + String.join(" | ", fields));
     }
 }
