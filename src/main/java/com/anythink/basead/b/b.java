@@ -16,53 +16,53 @@ import java.net.URL;
 
 /**
  * Handles a single ad click. It tries the deep link first, then resolves the click URL according
- * to h.q() and opens the result.
+ * to adInfo.q() and opens the result.
  */
 public final class b {
 
-    public static final String a_4 = "play.google.com";
+    public static final String GOOGLE_PLAY_HOST = "play.google.com";
 
-    public static final String b_3 = "market.android.com";
+    public static final String ANDROID_MARKET_HOST = "market.android.com";
 
-    public static final String c = "details?";
+    public static final String DETAILS_QUERY = "details?";
 
-    public static final String d = "market";
+    public static final String MARKET_SCHEME = "market";
 
-    public static final String e_3 = d + "://";
+    public static final String MARKET_URI_PREFIX = MARKET_SCHEME + "://";
 
     public static final int f_3 = 0;
 
-    public static final int g = 1;
+    public static final int MARKET_TYPE = 1;
 
-    Context k;
+    Context context;
 
-    private final String m = getClass().getSimpleName();
+    private final String tag = getClass().getSimpleName();
 
-    private final int n = 10;
+    private final int maxRedirects = 10;
 
-    private final int o = 1;
+    private final int marketType = 1;
 
-    private final int p = 2;
+    private final int browserType = 2;
 
-    private final int q = 4;
+    private final int downloadType = 4;
 
-    private String r;
+    private String placementId;
 
-    l h;
+    l adInfo;
 
-    boolean l;
+    boolean preferLandingPage;
 
-    boolean i;
+    boolean clickInProgress;
 
-    boolean j;
+    boolean cancelled;
 
     public b(Context context, String placementId, l adInfo, boolean preferLandingPage) {
-        this.h = adInfo;
-        this.r = placementId;
+        this.adInfo = adInfo;
+        this.placementId = placementId;
         // Keeps only the application context, so this object never holds a reference to an
         // Activity.
-        this.k = context.getApplicationContext();
-        this.l = preferLandingPage;
+        this.context = context.getApplicationContext();
+        this.preferLandingPage = preferLandingPage;
     }
 
     public interface a {
@@ -75,80 +75,81 @@ public final class b {
     }
 
     /**
-     * While i is true, further clicks are ignored until the flow clears it. clickCallback is used
-     * here before any null check, so it must not be null.
+     * While clickInProgress is true, further clicks are ignored until the flow clears it.
+     * clickCallback is used here before any null check, so it must not be null.
      */
     public final void a(final String requestId, final a clickCallback) {
-        if (i) {
+        if (clickInProgress) {
             return;
         }
 
         clickCallback.a();
 
-        i = true;
+        clickInProgress = true;
         // Clears an earlier cancellation from a() so that this click can proceed.
-        j = false;
+        cancelled = false;
 
         // The whole click flow runs inside this Runnable, including the blocking redirect lookup
-        // in a(String).
+        // in followRedirects.
         com.anythink.core.common.g.a.a.a().a(new Runnable() {
             @Override
             public final void run() {
-                if (!TextUtils.isEmpty(h.n())) {
-                    // The deep link is tried only when the package from h.p() is installed.
-                    if (a(k, h.p())) {
+                if (!TextUtils.isEmpty(adInfo.n())) {
+                    // The deep link is tried only when the package from adInfo.p() is installed.
+                    if (a(context, adInfo.p())) {
                         // replaceAll treats requestId as a regex replacement string, so any '$' or
                         // '\' in it is interpreted specially. A null requestId removes the
                         // placeholder.
-                        String deepLinkUrl = h.n().replaceAll("\\{req_id\\}", requestId != null ? requestId : "");
-                        if (b(k, deepLinkUrl)) {
-                            com.anythink.core.common.f.c.a(r,
-                                    h.d(),
-                                    h.c(),
+                        String deepLinkUrl = adInfo.n().replaceAll("\\{req_id\\}", requestId != null ? requestId : "");
+                        if (openDeepLink(context, deepLinkUrl)) {
+                            com.anythink.core.common.f.c.a(placementId,
+                                    adInfo.d(),
+                                    adInfo.c(),
                                     deepLinkUrl,
                                     "1");
-                            // After a successful deep link, i is cleared so that the next click is
-                            // accepted.
-                            i = false;
+                            // After a successful deep link, clickInProgress is cleared so that the
+                            // next click is accepted.
+                            clickInProgress = false;
                             if (clickCallback != null) {
                                 clickCallback.b();
                             }
                             return;
                         } else {
-                            com.anythink.core.common.f.c.a(r,
-                                    h.d(),
-                                    h.c(),
+                            com.anythink.core.common.f.c.a(placementId,
+                                    adInfo.d(),
+                                    adInfo.c(),
                                     deepLinkUrl,
                                     "0");
                         }
                     }
                 }
                 // Reached when there is no deep link, the package is missing or the launch failed.
-                b(requestId, clickCallback);
+                openClickUrl(requestId, clickCallback);
             }
         });
     }
 
-    private void b(String requestId, final a clickCallback) {
-        String originUrl = h.o();
+    private void openClickUrl(String requestId, final a clickCallback) {
+        String originUrl = adInfo.o();
         if (originUrl == null) {
             originUrl = "";
         }
         originUrl = originUrl.replaceAll("\\{req_id\\}", requestId != null ? requestId : "");
         boolean bRedirect = false;
-        // Only types g (1) and q (4) resolve the URL first. A URL ending in ".apk" is used
-        // unchanged.
-        if (h.q() == g || h.q() == q) {
+        // Only types MARKET_TYPE (1) and downloadType (4) resolve the URL first. A URL ending in
+        // ".apk" is used unchanged.
+        if (adInfo.q() == MARKET_TYPE || adInfo.q() == downloadType) {
             if (originUrl.endsWith(".apk")) {//直接下载
                 bRedirect = false;
-                c(originUrl, clickCallback);
+                openFinalUrl(originUrl, clickCallback);
                 return;
             }
             if (originUrl.startsWith("http")) {
                 String realUrl = null;
-                // When l is true, the landing page h.m() is opened and redirects are not followed.
-                if (l) {
-                    realUrl = h.m();//先打开落地页
+                // When preferLandingPage is true, the landing page adInfo.m() is opened and redirects
+                // are not followed.
+                if (preferLandingPage) {
+                    realUrl = adInfo.m();//先打开落地页
                     bRedirect = false;
                 } else {
                     bRedirect = true;
@@ -156,25 +157,25 @@ public final class b {
 
                 if (bRedirect) {
 
-                    originUrl = a(originUrl);
+                    originUrl = followRedirects(originUrl);
                 } else {
 
                     originUrl = realUrl;
                 }
-                c(originUrl, clickCallback);
+                openFinalUrl(originUrl, clickCallback);
 
 
             } else {
 
-                c(originUrl, clickCallback);
+                openFinalUrl(originUrl, clickCallback);
             }
 
         } else {
-            c(originUrl, clickCallback);
+            openFinalUrl(originUrl, clickCallback);
         }
     }
 
-    private boolean b(Context context, String deepLinkUrl) {
+    private boolean openDeepLink(Context context, String deepLinkUrl) {
         boolean isSuccess = false;
         try {
             if (!TextUtils.isEmpty(deepLinkUrl)) {
@@ -186,20 +187,20 @@ public final class b {
                 isSuccess = true;
             }
         } catch (Throwable throwable) {
-            e.a(m, throwable.getMessage(), throwable);
+            e.a(tag, throwable.getMessage(), throwable);
         }
         return isSuccess;
     }
 
     /**
-     * Follows at most n (10) hops by hand. It stops at a store host, an ".apk" or a non-http
-     * Location. 301, 302, 303, 307 and 308 count as redirects; any other non-200 code is reported
-     * and yields "".
+     * Follows at most maxRedirects (10) hops by hand. It stops at a store host, an ".apk" or a
+     * non-http Location. 301, 302, 303, 307 and 308 count as redirects; any other non-200 code is
+     * reported and yields "".
      */
-    private String a(String url) {
+    private String followRedirects(String url) {
         int total = 0;
 
-        while (total < n) {
+        while (total < maxRedirects) {
             HttpURLConnection conn = null;
             try {
                 conn = (HttpURLConnection) new URL(url).openConnection();
@@ -213,7 +214,7 @@ public final class b {
                     url = conn.getHeaderField("Location");
                     // A redirect without a Location header throws on url.endsWith, ends in the
                     // catch below and returns "".
-                    if (!d(url) && !url.endsWith(".apk") && url.startsWith("http")) {
+                    if (!isStoreUrl(url) && !url.endsWith(".apk") && url.startsWith("http")) {
                         conn.disconnect();
                         total++;
                         continue;
@@ -226,10 +227,10 @@ public final class b {
                     if (retCode == HttpURLConnection.HTTP_OK) {
                         return url;
                     } else {
-                        com.anythink.core.common.f.c.a(r,
-                                h.d(),
-                                h.c(),
-                                h.o(),
+                        com.anythink.core.common.f.c.a(placementId,
+                                adInfo.d(),
+                                adInfo.c(),
+                                adInfo.o(),
                                 url,
                                 String.valueOf(retCode),
                                 "");
@@ -241,10 +242,10 @@ public final class b {
                 if (conn != null) {
                     conn.disconnect();
                 }
-                com.anythink.core.common.f.c.a(r,
-                        h.d(),
-                        h.c(),
-                        h.o(),
+                com.anythink.core.common.f.c.a(placementId,
+                        adInfo.d(),
+                        adInfo.c(),
+                        adInfo.o(),
                         url,
                         "",
                         exception.getMessage());
@@ -255,67 +256,67 @@ public final class b {
         return "";
     }
 
-    private void c(String finalUrl, a clickCallback) {
-        // After cancellation, nothing is opened and b() is not called; i is cleared so that the
-        // next click is accepted.
-        if (j) {
-            i = false;
+    private void openFinalUrl(String finalUrl, a clickCallback) {
+        // After cancellation, nothing is opened and clickCallback.b() is not called;
+        // clickInProgress is cleared so that the next click is accepted.
+        if (cancelled) {
+            clickInProgress = false;
             return;
         }
 
         if (TextUtils.isEmpty(finalUrl)) {
             // An empty result falls back to the landing page.
-            finalUrl = h.m();
+            finalUrl = adInfo.m();
         }
 
-        switch (h.q()) {
-            case g:
+        switch (adInfo.q()) {
+            case MARKET_TYPE:
                 if (finalUrl.startsWith("http")) {
-                    String marketUrl = e(finalUrl);
+                    String marketUrl = toMarketUrl(finalUrl);
                     if (!TextUtils.isEmpty(marketUrl)) {
-                        if (!b(marketUrl)) {
-                            c(finalUrl);
+                        if (!openMarket(marketUrl)) {
+                            openUrl(finalUrl);
                         }
                     } else {
-                        c(finalUrl);
+                        openUrl(finalUrl);
                     }
 
                 } else {
-                    if (!b(finalUrl)) {
-                        c(finalUrl);
+                    if (!openMarket(finalUrl)) {
+                        openUrl(finalUrl);
                     }
                 }
                 break;
-            case p:
+            case browserType:
                 if (TextUtils.isEmpty(finalUrl)) {
-                    c(h.o());
+                    openUrl(adInfo.o());
                 } else {
-                    c(finalUrl);
+                    openUrl(finalUrl);
                 }
                 break;
-            case q:
-                d(finalUrl, clickCallback);
+            case downloadType:
+                downloadOrOpen(finalUrl, clickCallback);
                 break;
             default:
 
                 if (TextUtils.isEmpty(finalUrl)) {
-                    c(h.o());
+                    openUrl(adInfo.o());
                 } else {
-                    c(finalUrl);
+                    openUrl(finalUrl);
                 }
         }
 
-        i = false;
+        clickInProgress = false;
         if (clickCallback != null) {
             clickCallback.b();
         }
     }
 
-    private void d(String url, a clickCallback) {
+    private void downloadOrOpen(String url, a clickCallback) {
         // An ".apk" is passed to the callback only when f.a().b() is non-null. Otherwise the URL
         // is opened as a view intent.
         if (f.a().b() == null || TextUtils.isEmpty(url) || !url.endsWith(".apk")) {
-            c(url);
+            openUrl(url);
         } else {
             if (clickCallback != null) {
                 clickCallback.a(url);
@@ -323,19 +324,19 @@ public final class b {
         }
     }
 
-    private boolean b(String finalUrl) {
+    private boolean openMarket(String finalUrl) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl));
             intent.setData(Uri.parse(finalUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            k.startActivity(intent);
+            context.startActivity(intent);
             return true;
         } catch (Throwable throwable) {
 
             f.a().a(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(k, "Detect that the App Market is not installed and cannot be opened through the App Market.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Detect that the App Market is not installed and cannot be opened through the App Market.", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -343,13 +344,13 @@ public final class b {
         return false;
     }
 
-    private void c(String str) {
+    private void openUrl(String str) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             // Together with NEW_TASK, CLEAR_TASK clears any existing task of the target activity
             // before it starts.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            k.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -358,7 +359,7 @@ public final class b {
     /**
      * Matches only the two exact hosts. Subdomains return false.
      */
-    private static boolean d(String url) {
+    private static boolean isStoreUrl(String url) {
         try {
             if (TextUtils.isEmpty(url)) {
                 return false;
@@ -366,7 +367,7 @@ public final class b {
 
                 Uri uri = Uri.parse(url);
                 if (uri != null && uri.getHost() != null) {
-                    return uri.getHost().equals(a_4) || uri.getHost().equals(b_3);
+                    return uri.getHost().equals(GOOGLE_PLAY_HOST) || uri.getHost().equals(ANDROID_MARKET_HOST);
                 } else {
                     return false;
                 }
@@ -376,10 +377,10 @@ public final class b {
         }
     }
 
-    private static String e(String originUri) {
+    private static String toMarketUrl(String originUri) {
         try {
-            if (d(originUri)) {
-                return e_3 + originUri.substring(originUri.indexOf(c));
+            if (isStoreUrl(originUri)) {
+                return MARKET_URI_PREFIX + originUri.substring(originUri.indexOf(DETAILS_QUERY));
             }
         } catch (Throwable throwable) {
             // not convertible to a market URI
@@ -403,10 +404,10 @@ public final class b {
     }
 
     /**
-     * Cancels the pending click, so c() returns without opening anything.
+     * Cancels the pending click, so openFinalUrl returns without opening anything.
      */
     public final void a() {
-        j = true;
+        cancelled = true;
     }
 
 }
